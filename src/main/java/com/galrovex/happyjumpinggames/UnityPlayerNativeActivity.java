@@ -125,6 +125,11 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 		};
 		registerReceiver(receiver_broj_likova, intentFilter3);
 		registerReceiver(receiver_informacija_o_stream_u, intentFilter2);
+		// The like buttons that podigniLikeDijalog presses: the developer's page and the game's.
+		likeView = new LikeView(this);
+		likeView.setObjectId("100000000000002");
+		likeView2 = new LikeView(this);
+		likeView2.setObjectId("100000000000001");
 
 		UnityAds.init(this, "YOUR_UNITY_ADS_GAME_ID", this);
 		VKSdk.initialize(sdkListener, "YOUR_VK_APP_ID");
@@ -212,6 +217,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 		if (sherevaoVK) {
 			Log.i("Unity", "uspesno shareovao na VK");
 			UnityPlayer.UnitySendMessage("Komunikacija", "SherovaoNaVK", "bla");
+			sherevaoVK = false;
 		}
 		// Closes the non-cancelable loading dialog from Loader, which would otherwise stay up
 		// after returning from another activity.
@@ -752,6 +758,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 	private boolean konektovan = false;
 
 	public boolean IsOnline() {
+		konektovan = false;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null) {
 			NetworkInfo[] netInfo = cm.getAllNetworkInfo();
