@@ -59,9 +59,9 @@ public class TwitterApiServer {
 		server.createContext("/oauth/access_token", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				Map<String, String> oauth = oauth(exchange);
-				if (!requestTokens.remove(String.valueOf(oauth.get("oauth_token")))
-						|| oauth.get("oauth_verifier") == null) {
+				String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+				if (!requestTokens.remove(String.valueOf(oauth(exchange).get("oauth_token")))
+						|| !body.matches("(.*&)?oauth_verifier=[^&]+.*")) {
 					answer(exchange, 401, "Invalid request token or verifier");
 					return;
 				}
