@@ -10,8 +10,8 @@ import android.os.Bundle;
 
 public class FacebookDialog {
 
-	public static final String FACEBOOK_PACKAGE = "com.facebook.katana";
-	public static final String EXTRA_LINK = "com.facebook.platform.extra.LINK";
+	private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
+	private static final String EXTRA_LINK = "com.facebook.platform.extra.LINK";
 	private static final int REQUEST_CODE = 0xface;
 
 	public enum ShareDialogFeature {

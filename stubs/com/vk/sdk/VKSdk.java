@@ -9,7 +9,7 @@ import com.vk.sdk.api.VKError;
 
 public final class VKSdk {
 
-	public static final String VK_APP_PACKAGE = "com.vkontakte.android";
+	private static final String VK_APP_PACKAGE = "com.vkontakte.android";
 	static final int REQUEST_CODE = 0x7c0;
 
 	private static VKSdkListener listener;
