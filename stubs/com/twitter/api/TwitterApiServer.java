@@ -39,6 +39,7 @@ public class TwitterApiServer {
 	}
 
 	private static final Pattern OAUTH_PARAM = Pattern.compile("(\\w+)=\"([^\"]*)\"");
+	private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 
 	private final HttpServer server;
 	private final Set<String> requestTokens = ConcurrentHashMap.newKeySet();
@@ -138,7 +139,7 @@ public class TwitterApiServer {
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
 		for (String part : body.split("--" + Pattern.quote(type.substring(at + 9)))) {
 			int headerEnd = part.indexOf("\r\n\r\n");
-			Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+			Matcher name = PART_NAME.matcher(part);
 			if (headerEnd < 0 || !name.find() || name.start() > headerEnd)
 				continue;
 			String content = part.substring(headerEnd + 4);
