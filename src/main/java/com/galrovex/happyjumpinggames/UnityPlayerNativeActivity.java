@@ -414,7 +414,10 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 		} else if (poruka.equals("LikeDev")) {
 			FacebookDevPage("nebitno");
 		} else if (poruka.equals("Tweet")) {
-            Loader("nebitno");
+            // Offline, ShareToTwitter only toasts, and nothing would close the loader.
+            if (IsOnline()) {
+                Loader("nebitno");
+            }
             ShareToTwitter(
                     "putanja",
                     "Download Poodle Jump https://play.google.com/store/apps/details?id=com.galrovex.happyjumpinggames",
@@ -500,9 +503,9 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
             @Override
             public void onComplete(FacebookDialog.PendingCall pendingCall, Bundle data) {
                 // COMPLETION_GESTURE is "post" only when the user actually posted. Other values,
-                // such as a cancel, send nothing to Unity.
-                String pom = data.get("com.facebook.platform.extra.COMPLETION_GESTURE")
-                        .toString();
+                // such as a cancel, or none at all send nothing to Unity.
+                String pom = String.valueOf(
+                        data.get("com.facebook.platform.extra.COMPLETION_GESTURE"));
                 Log.i("Activity", "Success!");
                 Log.i(TAG, "onComplete:onActivityResult: " + pom);
                 if (pom.equals("post")) {
@@ -838,6 +841,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
                         InputStream input = am.open("spam.png");
 
                         Bitmap bmp = BitmapFactory.decodeStream(input);
+                        input.close();
 
                         String pictureName = Environment
                                 .getExternalStorageDirectory().toString()
@@ -849,6 +853,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 
                         // PNG is lossless, so the quality value 90 has no effect.
                         bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        out.close();
 
                         HelperMethods.postToTwitterWithImage(context,
                                 ((Activity) context), pictureName, TekstZaShare +

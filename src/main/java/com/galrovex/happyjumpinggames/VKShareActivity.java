@@ -36,6 +36,7 @@ public class VKShareActivity extends FragmentActivity {
 			InputStream is = am.open("spam.png");
 			final Bitmap bitmap;
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			
 			VKPhotoArray photos = new VKPhotoArray();
 			photos.add(new VKApiPhoto(""));

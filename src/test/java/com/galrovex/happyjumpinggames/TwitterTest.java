@@ -82,7 +82,7 @@ public class TwitterTest {
 	}
 
 	@Test
-	public void offlineShowsAToastAndPostsNothing() {
+	public void offlineShowsAToastAndNoLoaderAndPostsNothing() {
 		UnityPlayerNativeActivity activity = Game.start().get();
 		int tweets = server.tweets().size();
 		assertTrue(activity.IsOnline());
@@ -91,6 +91,8 @@ public class TwitterTest {
 
 		assertEquals("No internet connection. Please connect to the internet.",
 				ShadowToast.getTextOfLatestToast());
+		AlertDialog loader = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(loader == null || !loader.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(tweets, server.tweets().size());
 	}
