@@ -359,13 +359,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 		PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 100,
 				intent, 0);
 
-		// The steps multiply up: 60,000 ms is one minute, 3,600,000 one hour, 86,400,000 one day
-		// and 604,800,000 one week. A week still fits in an int (max 2,147,483,647), and it is
+		// Each step is in milliseconds. A week still fits in an int (max 2,147,483,647), and it is
 		// widened to long when added to currentTimeMillis.
-		int sekunde = 1000 * 60;
-		int minuti = sekunde * 60;
-		int sati = minuti * 24;
-		int nedelja = sati * 7;
+		int minut = 1000 * 60;
+		int sat = minut * 60;
+		int dan = sat * 24;
+		int nedelja = dan * 7;
 
 		alarmMgr.set(AlarmManager.RTC_WAKEUP,
 				System.currentTimeMillis() + nedelja, alarmIntent);
