@@ -153,7 +153,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 
         // Immersive sticky mode exists from API 19. It is set again on every focus gain so the
         // bars stay hidden after dialogs or other activities return focus.
-        if(Build.VERSION.SDK_INT >= 19 && hasFocus)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus)
         {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -481,7 +481,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 	private boolean isPackageInstalled(String packagename, Context context) {
 		PackageManager pm = context.getPackageManager();
 		try {
-			pm.getPackageInfo(packagename, 1);
+			pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
