@@ -590,8 +590,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 
 	public void podigniShareDijalog() {
 		Log.i("Unity", "------> zove podigni share dijalog");
-		final
-        UnityPlayerNativeActivity activity = this;
+		final UnityPlayerNativeActivity activity = this;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -740,7 +739,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements
 	};
 
 	public void PodigniShareVK() {
-		Intent share = new Intent(this, com.galrovex.happyjumpinggames.VKShareActivity.class);
+		Intent share = new Intent(this, VKShareActivity.class);
 		startActivity(share);
 	}
 

@@ -34,8 +34,7 @@ public class VKShareActivity extends FragmentActivity {
 		{
 			AssetManager am = getAssets();
 			InputStream is = am.open("spam.png");
-			final Bitmap bitmap;
-			bitmap = BitmapFactory.decodeStream(is);
+			final Bitmap bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 			
 			VKPhotoArray photos = new VKPhotoArray();
